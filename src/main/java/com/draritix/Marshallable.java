@@ -1,0 +1,7 @@
+package com.draritix;
+
+public interface Marshallable {
+
+	String toMarshalling();
+
+}
