@@ -1,5 +1,6 @@
 package com.garnorio.ccpay.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -14,6 +15,7 @@ import com.garnorio.ccpay.js.WxPayJs;
 
 public class WeixinPayFragment extends WebFragment {
     private PayListener payListener;
+    private boolean standalone;
 
     /**
      * super runs first so that WebFragment dismisses its notice and clears the WebView.
@@ -89,6 +91,28 @@ public class WeixinPayFragment extends WebFragment {
     @Override
     public void setUrl(String url) {
         super.setUrl(url);
+    }
+
+    public void setStandalone(boolean standalone) {
+        this.standalone = standalone;
+    }
+
+    /**
+     * 微信H5支付页面的地址
+     */
+    public void setOrderInfo(String orderInfo) {
+        setUrl(orderInfo);
+    }
+
+    /**
+     * 加载支付页面: 首次由attachContext在视图就绪后加载, 之后直接重新加载
+     */
+    public void pay(Context context) {
+        if (isReady()) {
+            onContextReady(context);
+        } else {
+            attachContext(context);
+        }
     }
 
     @Override

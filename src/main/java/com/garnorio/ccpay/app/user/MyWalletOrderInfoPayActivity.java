@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.garnorio.ccpay.app.base.BaseTitleFragmentActivity;
-import com.garnorio.ccpay.event.PayResultDispatcher;
+import com.garnorio.ccpay.observer.PayResultDispatcher;
 import com.garnorio.ccpay.fragment.WeixinPayFragment;
 import com.garnorio.ccpay.payment.PayChannel;
 import com.garnorio.ccpay.payment.PayOrder;
@@ -20,7 +20,7 @@ import com.garnorio.ccpay.utils.ImageUtil;
 import com.garnorio.ccpay.utils.PayStatusHelper;
 import com.garnorio.ccpay.utils.ResourceUtil;
 import com.garnorio.ccpay.utils.ToastUtil;
-import com.garnorio.ccpay.utils.ViewFactory;
+import com.garnorio.ccpay.utils.LayoutUtil;
 import com.garnorio.ccpay.g.alipay.AlipayPayer;
 import com.garnorio.ccpay.g.alipay.PayResultListener;
 import com.garnorio.ccpay.utils.alipay.SignVerifier;
@@ -230,7 +230,7 @@ public class MyWalletOrderInfoPayActivity extends BaseTitleFragmentActivity impl
 
     private void showChannels(List<PayChannel> channels) {
         for (final PayChannel channel : channels) {
-            View view = ViewFactory.inflate(mContext, ResourceUtil.getLayoutId(mContext,
+            View view = LayoutUtil.inflate(mContext, ResourceUtil.getLayoutId(mContext,
                     "activity_user_order_info_channel_item"));
             ImageView channelIcon = (ImageView) view.findViewById(ResourceUtil.getId(mContext,
                     "activity_user_order_info_channel_item_icon"));

@@ -1,0 +1,7 @@
+package com.draritix;
+
+public interface ServerCallback {
+
+	void onResult(String function, String data);
+
+}
