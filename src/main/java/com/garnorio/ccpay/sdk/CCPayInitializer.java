@@ -11,7 +11,6 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 public class CCPayInitializer {
 
     public static void init(Context context) {
-        CCPaySdk.getInstance();
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(context.getApplicationContext()));
     }
 }

@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /** The app's start: the manifest's Application, then the launcher activity; prints what the screen holds. */
-public class StartApp extends AppTestBase {
+public class StartTest extends AppTestBase {
 
 	@Test
 	public void start() {
