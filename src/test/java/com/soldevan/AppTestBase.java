@@ -16,8 +16,6 @@ import com.draritix.JsBridge;
 import com.garnorio.ccpay.app.user.MyWalletOrderInfoPayActivity;
 import com.garnorio.ccpay.observer.PayResultDispatcher;
 import com.garnorio.ccpay.sdk.CCPaySdk;
-import com.soldevan.jsbridge.PayJsBridge;
-import com.soldevan.jsbridge.PlayVedioJsBridge;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -53,12 +51,9 @@ public abstract class AppTestBase {
 		server.stop();
 	}
 
-	/** The singletons outlive a test's activities: each test starts with none. */
+	/** The dispatcher outlives a test's activities: each test starts with no listeners. */
 	@Before
 	public void resetState() throws Exception {
-		for (Class<?> bridge : new Class<?>[] {PayJsBridge.class, PlayVedioJsBridge.class}) {
-			field(bridge, "mPayJsBridgeInstance").set(null, null);
-		}
 		((List<?>) field(PayResultDispatcher.class, "listeners").get(PayResultDispatcher.getInstance())).clear();
 		PayResultDispatcher.getInstance().register(dispatched::add);
 		CCPaySdk.getInstance().onLogOutApp();

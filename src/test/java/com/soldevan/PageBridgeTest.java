@@ -36,6 +36,18 @@ public class PageBridgeTest extends AppTestBase {
 	}
 
 	@Test
+	public void aScreenOpenedAgainGetsFullScreenAndLogsIn() throws Exception {
+		call("genUid", "{}");
+		answer("getUid");
+		main.onBackPressed();
+		main = null;
+		call("enterFullscreen", "{}");
+		assertTrue((main.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
+		call("login", "{\"userId\":\"u9\"}");
+		assertEquals("u9", answer("loginSucc").getString("bcyUid"));
+	}
+
+	@Test
 	public void anUnregisteredHandlerDoesNothing() {
 		String before = shadowOf(page()).getLastLoadedUrl();
 		call("noSuchHandler", "{}");

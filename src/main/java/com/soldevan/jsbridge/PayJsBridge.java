@@ -43,7 +43,7 @@ public class PayJsBridge implements WebViewJavaScriptFunction
 
 	public static PayJsBridge getInstance(Activity act, Handler handler)
 	{
-		if (mPayJsBridgeInstance == null)
+		if (mPayJsBridgeInstance == null || mActivity != act || mHandler != handler)
 		{
 			mPayJsBridgeInstance = new PayJsBridge(act, handler);
 		}

@@ -34,7 +34,7 @@ public class PlayVedioJsBridge implements WebViewJavaScriptFunction
 
 	public static PlayVedioJsBridge getInstance(Activity act, Handler handler)
 	{
-		if (mPayJsBridgeInstance == null)
+		if (mPayJsBridgeInstance == null || mActivity != act || mHandler != handler)
 		{
 			mPayJsBridgeInstance = new PlayVedioJsBridge(act, handler);
 		}
