@@ -84,6 +84,32 @@ public class PayChannelTest extends AppTestBase {
 	}
 
 	@Test
+	public void weixinSchemeWithNoAppToOpenItStillShowsTheH5Page() throws Exception {
+		install("com.tencent.mm");
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		MyWalletOrderInfoPayActivity screen = screen();
+		clickChannel(screen, "微信支付");
+		WebView web = screen.findViewById(id(screen, "layout_webview"));
+		waitFor(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("weixin/h5?tn=T"));
+		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "weixin://wap/pay?prepayid=T1"));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertTrue(web.isShown());
+	}
+
+	@Test
+	public void aFailedOrderHidesTheLoadingDialog() throws Exception {
+		call("pay", "{\"productId\":\"1001\",\"partnerTransactionNo\":\"C2\"}");
+		Intent request = nextStarted(main).putExtra("productId", "9999");
+		MyWalletOrderInfoPayActivity screen = Robolectric.buildActivity(MyWalletOrderInfoPayActivity.class, request)
+				.setup().get();
+		clickChannel(screen, "支付宝");
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		waitFor(() -> ShadowToast.shownToastCount() > 0);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertFalse(screen.isFinishing());
+	}
+
+	@Test
 	public void withoutWeixinOrQQTheClickStartsNothing() throws Exception {
 		MyWalletOrderInfoPayActivity screen = screen();
 		clickChannel(screen, "微信支付");

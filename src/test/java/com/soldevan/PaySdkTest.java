@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.os.Parcel;
+
 import com.garnorio.ccpay.app.user.MyWalletOrderInfoPayActivity;
 import com.garnorio.ccpay.payment.PayOrder;
 
@@ -77,6 +80,9 @@ public class PaySdkTest extends AppTestBase {
 
 	private PayOrder order(String partnerTransactionNo) throws Exception {
 		call("pay", "{\"productId\":\"1001\",\"partnerTransactionNo\":\"" + partnerTransactionNo + "\"}");
-		return nextStarted(main).getParcelableExtra("data");
+		Parcel parcel = Parcel.obtain();
+		nextStarted(main).writeToParcel(parcel, 0);
+		parcel.setDataPosition(0);
+		return Intent.CREATOR.createFromParcel(parcel).getParcelableExtra("data");
 	}
 }

@@ -79,7 +79,8 @@ public abstract class BaseDialog extends AlertDialog {
         setContentView(localView);
         setupView(localView);
 
-        int degree = getWindow().getAttributes().screenOrientation;
+        // Surface.ROTATION_0 to ROTATION_270 are 0 to 3, so this is the display's rotation in degrees.
+        int degree = getWindow().getWindowManager().getDefaultDisplay().getRotation() * 90;
 
         DisplayMetrics dm = DisplayUtil.getDisplayMetrics(mContext);
         int width = dm.widthPixels;
@@ -90,10 +91,11 @@ public abstract class BaseDialog extends AlertDialog {
         }
         //横竖屏切换的时候，修改对话框宽高
         WindowManager.LayoutParams lp = getWindow().getAttributes();
-        // Orientation values 90 and 270 are treated as landscape and use wrap-content sizing.
+        // Rotations of 90 and 270 are treated as landscape: wrap-content width, and the shorter side
+        // minus 30dp as height.
         if (degree == 90 || degree == 270) {
             lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
-            lp.height = WindowManager.LayoutParams.WRAP_CONTENT
+            lp.height = width
                     - DisplayUtil.dip2px(mContext, 30);
         } else {
             // In portrait the width is the shorter side minus 30dp, for example 1080 minus

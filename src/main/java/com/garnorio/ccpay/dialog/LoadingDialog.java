@@ -28,6 +28,7 @@ public class LoadingDialog extends BaseDialog {
 
 	@Override
 	protected void setupView(View view) {
+		iconView = (ImageView) view.findViewById(getIdentifier("dlg_loading_icon"));
 		contentView = (TextView) view.findViewById(getIdentifier("dlg_loading_content"));
 		// An empty or null message keeps the layout's default text.
 		if(!TextUtils.isEmpty(message)){

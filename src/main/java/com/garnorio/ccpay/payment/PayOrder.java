@@ -69,6 +69,7 @@ public class PayOrder implements Parcelable {
 		dest.writeParcelable(serviceInfo, flags);
 		dest.writeParcelableArray(channels.toArray(new PayChannel[channels.size()]), flags);
         dest.writeInt(flag ? 1 : 0);
+        dest.writeString(displayUserName);
 	}
 
 	public static final Parcelable.Creator<PayOrder> CREATOR = new Creator() {
@@ -98,6 +99,7 @@ public class PayOrder implements Parcelable {
 			Object[] tmp = source.readParcelableArray(PayChannel.class.getClassLoader());
 			o.channels = Arrays.asList(Arrays.asList(tmp).toArray(new PayChannel[tmp.length]));
             o.flag = source.readInt() == 1;
+            o.displayUserName = source.readString();
 			return o;
 		}
 	};

@@ -177,6 +177,7 @@ public class MyWalletOrderInfoPayActivity extends BaseTitleFragmentActivity impl
                     return;
                 }
                 ToastUtil.showToast(mContext, "");
+                hideLoading();
             }
 
             @Override
