@@ -63,13 +63,19 @@ public class PayChannelTest extends AppTestBase {
 		assertTrue(screen.getSharedPreferences("ccpay_pay_status", Context.MODE_PRIVATE).contains(""));
 	}
 
+	/** Clicks WeChat and waits for its H5 pay page. */
+	private static WebView weixinPage(MyWalletOrderInfoPayActivity screen) throws Exception {
+		clickChannel(screen, "微信支付");
+		WebView web = screen.findViewById(id(screen, "layout_webview"));
+		waitFor(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("weixin/h5?tn=T"));
+		return web;
+	}
+
 	@Test
 	public void weixinLoadsTheH5PageAndStartsWeixin() throws Exception {
 		install("com.tencent.mm");
 		MyWalletOrderInfoPayActivity screen = screen();
-		clickChannel(screen, "微信支付");
-		WebView web = screen.findViewById(id(screen, "layout_webview"));
-		waitFor(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("weixin/h5?tn=T"));
+		WebView web = weixinPage(screen);
 		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "weixin://wap/pay?prepayid=T1"));
 		Intent weixin = shadowOf(screen).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, weixin.getAction());
@@ -88,9 +94,7 @@ public class PayChannelTest extends AppTestBase {
 		install("com.tencent.mm");
 		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
 		MyWalletOrderInfoPayActivity screen = screen();
-		clickChannel(screen, "微信支付");
-		WebView web = screen.findViewById(id(screen, "layout_webview"));
-		waitFor(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("weixin/h5?tn=T"));
+		WebView web = weixinPage(screen);
 		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "weixin://wap/pay?prepayid=T1"));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertTrue(web.isShown());
