@@ -60,8 +60,8 @@ public abstract class BaseDialog extends AlertDialog {
     /**
      * 获取控件的id
      */
-    protected int getIdentifier(String resouceName) {
-        return ResourceUtil.getId(mContext,resouceName);
+    protected int getIdentifier(String resourceName) {
+        return ResourceUtil.getId(mContext,resourceName);
     }
 
     protected void handleMessage(Message msg) {
@@ -74,10 +74,10 @@ public abstract class BaseDialog extends AlertDialog {
     @Override
     protected final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View localView = getLayoutInflater().inflate(
+        View view = getLayoutInflater().inflate(
                 ResourceUtil.getLayoutId(mContext, getLayoutName()), null);
-        setContentView(localView);
-        setupView(localView);
+        setContentView(view);
+        setupView(view);
 
         // Surface.ROTATION_0 to ROTATION_270 are 0 to 3, so this is the display's rotation in degrees.
         int degree = getWindow().getWindowManager().getDefaultDisplay().getRotation() * 90;
@@ -128,5 +128,5 @@ public abstract class BaseDialog extends AlertDialog {
      * 获取布局文件的名字
      */
     protected abstract String getLayoutName();
-    protected abstract void setupView(View localView);
+    protected abstract void setupView(View view);
 }

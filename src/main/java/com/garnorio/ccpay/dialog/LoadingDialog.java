@@ -43,9 +43,9 @@ public class LoadingDialog extends BaseDialog {
 	public void dismiss() {
 		super.dismiss();
 		if(iconView != null){
-			Drawable loadingDrawbale = iconView.getDrawable();
-			if(loadingDrawbale instanceof AnimationDrawable){
-				((AnimationDrawable)loadingDrawbale).stop();
+			Drawable loadingDrawable = iconView.getDrawable();
+			if(loadingDrawable instanceof AnimationDrawable){
+				((AnimationDrawable)loadingDrawable).stop();
 			}
 			iconView = null;
 		}
@@ -56,9 +56,9 @@ public class LoadingDialog extends BaseDialog {
 	public void show() {
 		super.show();
 		if(iconView != null){
-			Drawable loadingDrawbale = iconView.getDrawable();
-			if(loadingDrawbale instanceof AnimationDrawable){
-				((AnimationDrawable)loadingDrawbale).start();
+			Drawable loadingDrawable = iconView.getDrawable();
+			if(loadingDrawable instanceof AnimationDrawable){
+				((AnimationDrawable)loadingDrawable).start();
 			}
 		}
 	}

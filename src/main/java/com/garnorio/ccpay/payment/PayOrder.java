@@ -30,15 +30,15 @@ public class PayOrder implements Parcelable {
 	public PayOrder(JSONObject json) throws JSONException {
 		JSONObject sinfo = json.getJSONObject("service_info").getJSONObject("ccplay");
 		serviceInfo = new ServiceInfo(sinfo);
-		JSONArray chcs = null;
+		JSONArray channelArray = null;
 		if(json.has("pay_channels")){
-			chcs = json.getJSONArray("pay_channels");
+			channelArray = json.getJSONArray("pay_channels");
 		}else{
-			chcs = json.getJSONArray("recharge_channels");
+			channelArray = json.getJSONArray("recharge_channels");
 		}
 
-		for (int i = 0; i < chcs.length(); i++) {
-			PayChannel ch = new PayChannel(chcs.getJSONObject(i));
+		for (int i = 0; i < channelArray.length(); i++) {
+			PayChannel ch = new PayChannel(channelArray.getJSONObject(i));
 			if (ch.enabled) {
 				channels.add(ch);
 			}
@@ -96,8 +96,8 @@ public class PayOrder implements Parcelable {
 			o.rebateCoupon = source.readString();
 			o.hasCoupon = source.readInt() == 1;
 			o.serviceInfo = source.readParcelable(ServiceInfo.class.getClassLoader());
-			Object[] tmp = source.readParcelableArray(PayChannel.class.getClassLoader());
-			o.channels = Arrays.asList(Arrays.asList(tmp).toArray(new PayChannel[tmp.length]));
+			Object[] parcelables = source.readParcelableArray(PayChannel.class.getClassLoader());
+			o.channels = Arrays.asList(Arrays.asList(parcelables).toArray(new PayChannel[parcelables.length]));
             o.flag = source.readInt() == 1;
             o.displayUserName = source.readString();
 			return o;

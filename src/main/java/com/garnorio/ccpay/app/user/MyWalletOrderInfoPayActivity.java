@@ -129,9 +129,9 @@ public class MyWalletOrderInfoPayActivity extends BaseTitleFragmentActivity impl
             if (str.equalsIgnoreCase("success")) {
                 // 支付成功后，extra中如果存在result_data，取出校验result_data的签名进而确定是否成功
                 if (intent.hasExtra("result_data")) {
-                    String result2 = intent.getExtras().getString("result_data");
+                    String resultData = intent.getExtras().getString("result_data");
                     try {
-                        JSONObject resultJson = new JSONObject(result2);
+                        JSONObject resultJson = new JSONObject(resultData);
                         String sign = resultJson.getString("sign");
                         String dataOrg = resultJson.getString("data");
                         boolean ret = SignVerifier.verify(dataOrg, sign, "00");

@@ -34,12 +34,12 @@ public abstract class BaseFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View inflate = LayoutUtil.inflate(activity,ResourceUtil.getLayoutId(activity, getLayoutName()));
-		initView(inflate);
+		View view = LayoutUtil.inflate(activity,ResourceUtil.getLayoutId(activity, getLayoutName()));
+		initView(view);
 		// If the inflated view already has a parent, that parent is returned as the fragment's
 		// root.
-		ViewParent parent = inflate.getParent();
-		return parent!=null?(View) parent:inflate;
+		ViewParent parent = view.getParent();
+		return parent!=null?(View) parent:view;
 	}
 
 	/**
