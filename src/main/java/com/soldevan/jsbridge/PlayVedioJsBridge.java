@@ -24,22 +24,22 @@ public class PlayVedioJsBridge implements WebViewJavaScriptFunction
 
 	private static Context mContext;
 	private static Activity mActivity;
-	private static PlayVedioJsBridge mPayJsBridgeInstance = null;
+	private static PlayVedioJsBridge mPlayVedioJsBridgeInstance = null;
 	private static Handler mHandler;
 
 	public static PlayVedioJsBridge getInstance()
 	{
-		return mPayJsBridgeInstance;
+		return mPlayVedioJsBridgeInstance;
 	}
 
 	public static PlayVedioJsBridge getInstance(Activity act, Handler handler)
 	{
-		if (mPayJsBridgeInstance == null || mActivity != act || mHandler != handler)
+		if (mPlayVedioJsBridgeInstance == null || mActivity != act || mHandler != handler)
 		{
-			mPayJsBridgeInstance = new PlayVedioJsBridge(act, handler);
+			mPlayVedioJsBridgeInstance = new PlayVedioJsBridge(act, handler);
 		}
 
-		return mPayJsBridgeInstance;
+		return mPlayVedioJsBridgeInstance;
 	}
 
 	private PlayVedioJsBridge(Activity act, Handler handler)

@@ -43,7 +43,7 @@ public class MyWalletOrderInfoPayActivity extends BaseTitleFragmentActivity impl
     private TextView priceView, nameView, noticeView, serviceView;
     private WeixinPayFragment channelFragment;
     private PayOrder order;
-    private CreateOrderRequest payTask;
+    private CreateOrderRequest createOrderRequest;
     private ChoosePayChannelRequest orderRequest;
     private Map<String, JSONObject> orderInfoCache = new HashMap<String, JSONObject>();
     private String partnerTransactionNo,productId,num,money;
@@ -155,7 +155,7 @@ public class MyWalletOrderInfoPayActivity extends BaseTitleFragmentActivity impl
      * @param channelCode
      */
     private void createPayment(String orderNo, final String channelCode) {
-        payTask = new CreateOrderRequest(mContext, partnerTransactionNo, productId, num, money, new EmptyRequestListener() {
+        createOrderRequest = new CreateOrderRequest(mContext, partnerTransactionNo, productId, num, money, new EmptyRequestListener() {
 
             @Override
             public void onSuccess(Object result) {
@@ -163,7 +163,7 @@ public class MyWalletOrderInfoPayActivity extends BaseTitleFragmentActivity impl
                 if (isFinishing()) {
                     return;
                 }
-                order.transactionNo = payTask.getOrder().transactionNo;
+                order.transactionNo = createOrderRequest.getOrder().transactionNo;
                 if (orderInfoCache != null) {
                     orderInfoCache.clear();
                 }
@@ -183,11 +183,11 @@ public class MyWalletOrderInfoPayActivity extends BaseTitleFragmentActivity impl
             @Override
             public void onFinish() {
                 super.onFinish();
-                payTask = null;
+                createOrderRequest = null;
             }
 
         });
-        payTask.request();
+        createOrderRequest.request();
     }
 
     private void fetchOrderAndPay(String orderNo, final String channelCode) {
@@ -292,7 +292,7 @@ public class MyWalletOrderInfoPayActivity extends BaseTitleFragmentActivity impl
     }
 
     private void payWithAlipay(String data) {
-        new AlipayPayer().pay2(MyWalletOrderInfoPayActivity.this, data);
+        new AlipayPayer().pay(this, data);
     }
 
     private void payWithWeixin(String data) {

@@ -17,7 +17,7 @@ public class AlipayPayer {
 	 * @param activity
 	 * @param orderInfo
 	 */
-	public void pay2(final Activity activity, final String orderInfo) {
+	public void pay(final Activity activity, final String orderInfo) {
 		// Runs on its own thread because PayTask.pay blocks until the user leaves the payment
 		// page; the result reaches callers only through PayResultDispatcher.
 		payThread = new Thread(new Runnable() {
