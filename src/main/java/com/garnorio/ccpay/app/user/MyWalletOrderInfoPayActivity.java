@@ -215,7 +215,7 @@ public class MyWalletOrderInfoPayActivity extends BaseTitleFragmentActivity impl
                     if (isFinishing()) {
                         return;
                     }
-                    ToastUtil.showToast(MyWalletOrderInfoPayActivity.this.mContext, message);
+                    ToastUtil.showToast(mContext, message);
                     hideLoading();
                 }
             });

@@ -38,8 +38,7 @@ public class AlipayPayer {
 				} else {// 支付失败
 					resultStatus = 201;
 				}
-				PayResultDispatcher dispatcher = PayResultDispatcher.getInstance();
-				dispatcher.onPayResult(resultStatus);
+				PayResultDispatcher.getInstance().onPayResult(resultStatus);
 			}
 		});
 		payThread.start();

@@ -90,8 +90,7 @@ public class QQPayManager {
 		// False means QQ was never opened. True only means the request was handed over, and the
 		// outcome arrives later through handleResponse.
 		if (payApi.checkParams()) {
-			boolean success = OpenApiFactory.getInstance(activity, "YOUR_QQ_APP_ID").execApi(payApi);
-			return success;
+			return OpenApiFactory.getInstance(activity, "YOUR_QQ_APP_ID").execApi(payApi);
 		} else {
 			return false;
 		}
