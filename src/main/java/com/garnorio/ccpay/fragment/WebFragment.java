@@ -2,6 +2,7 @@ package com.garnorio.ccpay.fragment;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.os.Build;
 import android.view.View;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
@@ -173,8 +174,8 @@ public class WebFragment extends LoadingFragment {
 
         });
         // 移除searchBoxJavaBridge_接口
-        if (AppInfoUtil.getInstance(activity).sdkVersion >= 11
-                && AppInfoUtil.getInstance(activity).sdkVersion <= 18) {
+        if (AppInfoUtil.getInstance(activity).sdkVersion >= Build.VERSION_CODES.HONEYCOMB
+                && AppInfoUtil.getInstance(activity).sdkVersion <= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             // The interface is removed only on API levels 11 through 18.
             mWebView.removeJavascriptInterface("searchBoxJavaBridge_");
         }

@@ -18,7 +18,7 @@ public class ActionBarBlackView extends View {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             statusBarHeight = ScreenUtil.getStatusBarHeight(getContext());
         }
     }
