@@ -164,11 +164,11 @@ public class PayServer {
                 break;
             case "":
                 String nonce = UUID.randomUUID().toString().replace("-", "");
-                String timeStamp = String.valueOf(System.currentTimeMillis() / 1000);
+                long timeStamp = System.currentTimeMillis() / 1000;
                 Map<String, Object> payApi = new LinkedHashMap<>(object("appId", "YOUR_QQ_APP_ID",
                         "serialNumber", tn, "pubAcc", "", "pubAccHint", "", "nonce", nonce, "tokenId", "qq" + tn,
                         "bargainorId", "YOUR_BARGAINOR_ID", "sigType", "SHA1"));
-                payApi.put("timeStamp", Long.parseLong(timeStamp));
+                payApi.put("timeStamp", timeStamp);
                 payApi.put("sig", sha1(tn + nonce + timeStamp));
                 orderInfo = json(payApi);
                 break;
